@@ -41,9 +41,9 @@ public class GmApplication extends Application {
     public void onCreate() {
         super.onCreate();
 
-        List<ItemInfo> num = new ArrayList<>();
-        num.addAll(Arrays.asList(ItemConfig.items));
-        resolveItemInfo(num);
+        List<ItemInfo> items = new ArrayList<>();
+        items.addAll(Arrays.asList(ItemConfig.items));
+        resolveItemInfo(items);
 
         Application application = null;
         Application previous = WidgetConfig.application;
@@ -55,10 +55,10 @@ public class GmApplication extends Application {
             application = (Application) context;
             application.registerActivityLifecycleCallbacks(new LifecycleCallbacks());
             WidgetConfig.active = false;
-            WidgetConfig prefs = new WidgetConfig();
-            prefs.items = num;
-            prefs.enabled = false;
-            prefs.position = Position.RIGHT_CENTER;
+            WidgetConfig config = new WidgetConfig();
+            config.items = items;
+            config.enabled = false;
+            config.position = Position.RIGHT_CENTER;
             WidgetConfig.application = application;
 
             // Load the secondary dex files
@@ -129,7 +129,7 @@ public class GmApplication extends Application {
 
             ContextHolder.instance.application = application;
             // The config is published last, after every other singleton has been filled in.
-            WidgetConfig.current = prefs;
+            WidgetConfig.current = config;
         }
     }
 
@@ -137,12 +137,12 @@ public class GmApplication extends Application {
      * Items of type 2 get their children field replaced and are walked recursively; a null or
      * empty list returns at once.
      */
-    public final void resolveItemInfo(List<ItemInfo> activities) {
-        if(null == activities || activities.isEmpty()) {
+    public final void resolveItemInfo(List<ItemInfo> items) {
+        if(null == items || items.isEmpty()) {
             return;
         }
 
-        Iterator<ItemInfo> it = activities.iterator();
+        Iterator<ItemInfo> it = items.iterator();
 
         while (it.hasNext()) {
             ItemInfo itemInfo = it.next();
