@@ -29,7 +29,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Set;
 
 /**
  * Startup hook that builds the item list, installs secondary dex files and fills shared
@@ -46,9 +45,7 @@ public class GmApplication extends Application {
         resolveItemInfo(items);
 
         Application application = null;
-        Application previous = WidgetConfig.application;
         Context context = getApplicationContext();
-        String msg = "context---" + context;
         // All setup runs only when the application context is an Application; otherwise no shared
         // state is set.
         if (context instanceof Application) {
@@ -62,7 +59,6 @@ public class GmApplication extends Application {
             WidgetConfig.application = application;
 
             // Load the secondary dex files
-            Set<File> installedApks = DexInstaller.installedApks;
             Log.i("MultiDex", "Installing application");
             // The labeled block lets a missing ApplicationInfo skip the install and its result log
             // while the rest of the setup still runs.
@@ -122,7 +118,6 @@ public class GmApplication extends Application {
             }
 
             ScreenInfo screenInfo = ScreenInfo.instance;
-            application.getResources();
             screenInfo.metrics = new DisplayMetrics();
             ((WindowManager) application.getSystemService("window")).getDefaultDisplay().getMetrics(screenInfo.metrics);
             screenInfo.density = screenInfo.metrics.density;
