@@ -103,7 +103,7 @@ public class GmApplication extends Application {
             store.application = application;
             // The "first" key defaults to true when absent, so a fresh install reports a first
             // launch.
-            store.firstLaunch = (store.preferences = application.getSharedPreferences("FW", 0)).getBoolean("first", true);
+            store.firstLaunch = (store.preferences = application.getSharedPreferences("FW", Context.MODE_PRIVATE)).getBoolean("first", true);
 
             // Read the system status bar height via reflection
             try {

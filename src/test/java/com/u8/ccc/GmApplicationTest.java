@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Process;
 
 import com.alrero.ktbremaster.BuildConfig;
@@ -80,7 +81,7 @@ public class GmApplicationTest {
 
     @Test
     public void storedFirstFlagEndsFirstLaunch() {
-        app.getSharedPreferences("FW", 0).edit().putBoolean("first", false).commit();
+        app.getSharedPreferences("FW", Context.MODE_PRIVATE).edit().putBoolean("first", false).commit();
         app.onCreate();
         assertFalse(Prefs.instance.firstLaunch);
     }
