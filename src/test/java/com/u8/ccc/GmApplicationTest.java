@@ -12,6 +12,8 @@ import android.os.Process;
 
 import com.alrero.ktbremaster.BuildConfig;
 
+import androidx.multidex.MultiDex;
+
 import lib.data.items.ItemConfig;
 import lib.widget.core.Position;
 import lib.widget.core.config.WidgetConfig;
@@ -32,10 +34,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.ByteOrder;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 /** The app as its host starts it: created from the manifest, with onCreate called. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,21 +49,29 @@ public class GmApplicationTest {
 
     private final boolean vmHasMultidex = DexInstaller.vmHasMultidex;
 
+    /** MultiDex's own set of the APKs it has installed from. */
+    @SuppressWarnings("unchecked")
+    private static Set<File> installedApks() throws ReflectiveOperationException {
+        Field field = MultiDex.class.getDeclaredField("installedApk");
+        field.setAccessible(true);
+        return (Set<File>) field.get(null);
+    }
+
     @After
-    public void restore() {
+    public void restore() throws ReflectiveOperationException {
         DexInstaller.vmHasMultidex = vmHasMultidex;
-        DexInstaller.installedApks.clear();
+        installedApks().clear();
         ItemConfig.items = new ItemInfo[0];
     }
 
     @Test
-    public void start() {
+    public void start() throws ReflectiveOperationException {
         assertEquals(BuildConfig.APPLICATION_ID, app.getPackageName());
         assertEquals("Program", app.getString(app.getApplicationInfo().labelRes));
         assertSame(app, WidgetConfig.application);
         assertSame(app, ContextHolder.instance.application);
         assertTrue(DexInstaller.vmHasMultidex);
-        assertTrue(DexInstaller.installedApks.isEmpty());
+        assertTrue(installedApks().isEmpty());
         assertEquals("cc:" + Process.myPid(), BufferManager.tag);
         assertEquals(1024, BufferManager.instance.buffer.capacity());
         assertEquals(ByteOrder.LITTLE_ENDIAN, BufferManager.instance.buffer.order());
@@ -103,10 +115,10 @@ public class GmApplicationTest {
     }
 
     @Test
-    public void withoutVmMultidexInstallsFromTheAppApk() {
+    public void withoutVmMultidexInstallsFromTheAppApk() throws ReflectiveOperationException {
         DexInstaller.vmHasMultidex = false;
         app.onCreate();
-        assertTrue(DexInstaller.installedApks.contains(new File(app.getApplicationInfo().sourceDir)));
+        assertTrue(installedApks().contains(new File(app.getApplicationInfo().sourceDir)));
     }
 
     @Test

@@ -8,16 +8,11 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.util.Set;
 
 /**
  * Hands the secondary-dex install on to the MultiDex support library.
  */
 public final class DexInstaller {
-
-    /** The library's own set of installed APKs. */
-    @SuppressWarnings("unchecked")
-    public static final Set<File> installedApks = (Set<File>) read("installedApk");
 
     /** The library's own VM check; not final, so that a test can take the path of a VM without multidex. */
     public static boolean vmHasMultidex = (Boolean) read("IS_VM_MULTIDEX_CAPABLE");
